@@ -24,7 +24,7 @@ public class CommonPacker {
     public static Element packPayXmlhead(List<PaymentInfo> paymentInfos, Element CstmrCdtTrfInitn, Namespace ns1){
         PaymentInfo paymentInfo = paymentInfos.get(0);
         Element GrpHdr = JDomUtils.addChild(CstmrCdtTrfInitn, "GrpHdr").setNamespace(ns1);
-        JDomUtils.addChild(GrpHdr, "MsgId", paymentInfo.getBankBatchSeqId()).setNamespace(ns1);
+        JDomUtils.addChild(GrpHdr, "MsgId", paymentInfo.getBankBatchSeqID()).setNamespace(ns1);
         // The creation time is the local clock to the second, with no zone offset, for example
         // 2024-01-05T09:30:00.
         JDomUtils.addChild(GrpHdr, "CreDtTm", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"))).setNamespace(ns1);
@@ -44,7 +44,7 @@ public class CommonPacker {
         // so lookups by ns1 in the caller still find these elements.
         Namespace ns1 = Namespace.getNamespace("", "urn:iso:std:iso:20022:tech:xsd:pain.001.001.03");
         Element PmtInf = JDomUtils.addChild(CstmrCdtTrfInitn, "PmtInf").setNamespace(ns1);
-        JDomUtils.addChild(PmtInf, "PmtInfId", paymentInfo.getBankBatchSeqId()).setNamespace(ns1);
+        JDomUtils.addChild(PmtInf, "PmtInfId", paymentInfo.getBankBatchSeqID()).setNamespace(ns1);
         JDomUtils.addChild(PmtInf, "PmtMtd", "TRF").setNamespace(ns1);
         JDomUtils.addChild(PmtInf, "BtchBookg", "true").setNamespace(ns1);
         Element NbOfTxs = JDomUtils.addChild(PmtInf, "NbOfTxs").setNamespace(ns1);

@@ -90,8 +90,8 @@ public class PayImpl extends AbstractOverseaPayImpl implements IPay {
             Element CdtTrfTxInf = JDomUtils.addChild(PmtInf, "CdtTrfTxInf").setNamespace(ns1);
             Element PmtId = JDomUtils.addChild(CdtTrfTxInf, "PmtId").setNamespace(ns1);
             // The detail sequence id is used as both the instruction id and the end-to-end id.
-            JDomUtils.addChild(PmtId, "InstrId", info.getBankDetailSeqId()).setNamespace(ns1);
-            JDomUtils.addChild(PmtId, "EndToEndId", info.getBankDetailSeqId()).setNamespace(ns1);
+            JDomUtils.addChild(PmtId, "InstrId", info.getBankDetailSeqID()).setNamespace(ns1);
+            JDomUtils.addChild(PmtId, "EndToEndId", info.getBankDetailSeqID()).setNamespace(ns1);
             Element Amt = JDomUtils.addChild(CdtTrfTxInf, "Amt").setNamespace(ns1);
             Element InstdAmt = JDomUtils.addChild(Amt, "InstdAmt",info.getActualAmount().toString()).setNamespace(ns1);
             totalAmount = totalAmount.add(info.getActualAmount());
