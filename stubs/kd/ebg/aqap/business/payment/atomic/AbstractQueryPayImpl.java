@@ -1,6 +1,6 @@
 /*
  * Stands in for the host framework: a payment state query that packs its request and parses the
- * bank's answer, in batches.
+ * bank's answer.
  */
 package kd.ebg.aqap.business.payment.atomic;
 
@@ -8,8 +8,6 @@ import kd.ebg.aqap.business.payment.bank.BankPayRequest;
 import kd.ebg.aqap.business.payment.bank.EBBankPayResponse;
 
 public abstract class AbstractQueryPayImpl implements IQueryPay {
-    public abstract int getBatchSize();
-
     public abstract String pack(BankPayRequest request);
 
     public abstract EBBankPayResponse parse(BankPayRequest request, String content);

@@ -1,5 +1,6 @@
 /*
- * Stands in for the host framework: the service that checks the state of submitted payments.
+ * Stands in for the host framework: the service that checks the state of submitted payments,
+ * in batches of at most getBatchSize.
  */
 package kd.ebg.aqap.business.payment.atomic;
 
@@ -9,4 +10,6 @@ import kd.ebg.egf.common.framework.bank.api.IBankService;
 
 public interface IQueryPay extends IBankService {
     EBBankPayResponse queryPay(BankPayRequest request);
+
+    int getBatchSize();
 }
