@@ -217,10 +217,6 @@ public class PaymentInfo implements Serializable {
         this.submitSuccessTime = submitSuccessTime;
     }
 
-    public boolean isBookPay() {
-        return bookPay;
-    }
-
     public void setBookPay(boolean bookPay) {
         this.bookPay = bookPay;
     }

@@ -21,10 +21,6 @@ public class PropertyConfigItem {
         return key;
     }
 
-    public MultiLangEnumBridge getMlName() {
-        return mlName;
-    }
-
     public String getCurrentValue() {
         return System.getProperty(key);
     }
