@@ -4,9 +4,10 @@
  * file into blocks, and each block is parsed on its own into the caller's three shared output
  * lists. For each block, every :61: entry becomes a detail, enriched from an :86: tag when one is
  * found. Any payment whose bank detail sequence ID matches the entry's component 7 is marked
- * successful. Running balances are filled in only after all details exist, starting from the
- * signed opening balance. initContext must run before processFile, because the balance record
- * reads the bank version from the context.
+ * successful, or failed when the entry reverses a debit (RD). Running balances are filled in only
+ * after all of the block's details exist, starting from the block's signed opening balance.
+ * initContext must run before processFile, because the balance record reads the bank version from
+ * the context.
  */
 package kd.ebg.aqap.banks.smbcn.h2h.services.handler;
 
@@ -87,8 +88,8 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
         Field60F field60F = new Field60F(swiftTextBlock.getTagValue("60F"));
 
         Field60M field60M = new Field60M(swiftTextBlock.getTagValue("60M"));
-        //期末余额
-        Field62F field62F = new Field62F(swiftTextBlock.getTagValue("62F"));
+        //期末余额: an intermediate page carries 62M, of the same form, in place of 62F
+        Field62F field62F = new Field62F(swiftTextBlock.getTagValue(null == swiftTextBlock.getTagValue("62F") ? "62M" : "62F"));
 
         logger.info("Field62F:" + field62F.toString());
         logger.info("Field20:" + field20.toString());
@@ -113,8 +114,9 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
         LocalDate transTime = field62F.getComponent2AsCalendar().getTime().toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
         Map<String, String> detailID_SequenceNumberMap = new HashMap<>();
         Map<List<PaymentInfo>, String> paymentInfoDetailIDMap = new HashMap<List<PaymentInfo>, String>();
-        // Every detail in this block gets the closing-balance (62F) date as its transaction date,
-        // not a per-entry date. Details must be added before calcBalance runs below.
+        // Every detail in this block gets the closing-balance (62F or 62M) date as its transaction
+        // date, not a per-entry date. Details must be added before calcBalance runs below.
+        int blockStart = detailList.size();
         parse61To86Tags(swiftTextBlock, acntNumber, bookBalanceCurrency, fileName, detailList, payInfoList, detailID_SequenceNumberMap, paymentInfoDetailIDMap, transTime);
         // Component 4 of field 64 becomes the available balance on the balance record.
         Field64 field64 = new Field64(swiftTextBlock.getTagValue("64"));//可用余额
@@ -142,8 +144,9 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
             logger.info("", e);
             throw e;
         }
-        // Runs after parse61To86Tags so that every detail already has its flag and amount.
-        calcBalance(detailList, openingBalance, acntNumber);
+        // Runs after parse61To86Tags so that every detail already has its flag and amount. Only
+        // this block's details take part, so an earlier page keeps the balances of its own opening.
+        calcBalance(detailList.subList(blockStart, detailList.size()), openingBalance, acntNumber);
 
         // The 62F Calendar is converted through the system default time zone, so the stored
         // LocalDateTime depends on the server's zone.
@@ -170,7 +173,8 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
 
     /**
      * Each :61: tag, in block order, becomes one OverseaDetail appended to detailList. Payments
-     * found by component 7 are switched to SUCCESS and added to payInfoList.
+     * found by component 7 are switched to SUCCESS, or to FAIL by an RD entry, and added to
+     * payInfoList.
      */
     private void parse61To86Tags(SwiftTextBlock swiftTextBlock, String acntNumber, String bookBalanceCurrency,
                                  String fileName, List<OverseaDetail> detailList, List<PaymentInfo> payInfoList, Map<String, String> detailID_SequenceNumberMap,
@@ -234,11 +238,16 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
             // The repository bean is fetched once per :61: entry.
             PaymentInfoRepository PaymentInfoRepository = (PaymentInfoRepository) SpringContextUtil.getBean(PaymentInfoRepository.class);
             try {//交易成功
-                // A match is set to SUCCESS and queued in payInfoList. No match changes nothing.
-                // The transaction type is set inside the same try, so a failed lookup also leaves
-                // the type empty.
+                // A match is set to SUCCESS, or to FAIL when a reversed debit returns it, and
+                // queued in payInfoList. No match changes nothing. The transaction type is set
+                // inside the same try, so a failed lookup also leaves the type empty.
                 PaymentInfo queryPayInfo = PaymentInfoRepository.findByBankDetailSeqID(extField1);
-                if (queryPayInfo != null) {
+                if (queryPayInfo != null && "RD".equalsIgnoreCase(cordFlag)) {
+                    EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.FAIL, ResManager.loadKDString("交易退回",
+                            "SMBCN_MT940_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_REFUND", ResManager.loadKDString("交易退回",
+                            "SMBCN_MT940_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
+                    payInfoList.add(queryPayInfo);
+                } else if (queryPayInfo != null) {
                     EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.SUCCESS, ResManager.loadKDString("交易成功",
                             "SMBCN_MT940_Handler_MT940", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_SUCCESS", ResManager.loadKDString("交易成功",
                             "SMBCN_MT940_Handler_MT940", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
@@ -301,7 +310,7 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
     }
 
     /**
-     * Walks the whole shared list in order, adding CREDIT amounts and subtracting everything else.
+     * Walks the block's details in order, adding CREDIT amounts and subtracting everything else.
      * Each matching detail keeps the running total: an opening of -1000, then CREDIT 300 (giving
      * -700), then DEBIT 200 gives -900.
      */

@@ -2,9 +2,10 @@
  * Turns intraday MT942 files (names containing L942 or A942) into details, payment status updates
  * and balance records. For each SWIFT text block, the account comes from field 25 and the currency
  * from field 34F. Only :61: entries whose date matches today become details, each enriched from an
- * :86: tag when one is found. Matching payments are marked successful. The balance record for each
- * block carries no amounts, only the account, the currency, a date and its source. initContext
- * must run first, because the bank version is read from the context.
+ * :86: tag when one is found. Matching payments are marked successful, or failed by a reversed
+ * debit (RD). The balance record for each block carries no amounts, only the account, the
+ * currency, a date and its source. initContext must run first, because the bank version is read
+ * from the context.
  */
 package kd.ebg.aqap.banks.smbcn.h2h.services.handler;
 
@@ -98,7 +99,8 @@ public class SMBCN_MT942_Handler extends AbstractMT942Handler {
 
     /**
      * Each :61: tag with today's date becomes one OverseaDetail appended to detailInfoList. A
-     * payment matched by component 7 is set to SUCCESS and added to payInfoList.
+     * payment matched by component 7 is set to SUCCESS, or to FAIL by an RD entry, and added to
+     * payInfoList.
      */
     private void parse61To86Tags(SwiftTextBlock swiftTextBlock, String acntNumber, String bookBalanceCurrency,String fileName, List<OverseaDetail> detailInfoList, List<PaymentInfo> payInfoList) {
         List<Tag> tags = swiftTextBlock.getTags();
@@ -167,12 +169,19 @@ public class SMBCN_MT942_Handler extends AbstractMT942Handler {
             detailInfo.setTransType(transType);
             PaymentInfoRepository PaymentInfoRepository = (PaymentInfoRepository) SpringContextUtil.getBean(PaymentInfoRepository.class);
                 try {//交易成功
-                    // The payment is looked up by component 7 and then set to SUCCESS and queued.
-                    // Any exception on this path is logged, and the detail is still added.
+                    // The payment is looked up by component 7 and then set to SUCCESS, or to FAIL
+                    // when a reversed debit returns it, and queued. Any exception on this path is
+                    // logged, and the detail is still added.
                     PaymentInfo queryPayInfo = PaymentInfoRepository.findByBankDetailSeqID(extField1);
-                    EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.SUCCESS, ResManager.loadKDString("交易成功",
-                            "SMBCN_MT942_Handler_MT942", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_SUCCESS", ResManager.loadKDString("交易成功",
-                            "SMBCN_MT942_Handler_MT942", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
+                    if ("RD".equalsIgnoreCase(cordFlag)) {
+                        EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.FAIL, ResManager.loadKDString("交易退回",
+                                "SMBCN_MT942_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_REFUND", ResManager.loadKDString("交易退回",
+                                "SMBCN_MT942_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
+                    } else {
+                        EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.SUCCESS, ResManager.loadKDString("交易成功",
+                                "SMBCN_MT942_Handler_MT942", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_SUCCESS", ResManager.loadKDString("交易成功",
+                                "SMBCN_MT942_Handler_MT942", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
+                    }
                     payInfoList.add(queryPayInfo);
                 } catch (Exception e) {
                     logger.info(String.format(ResManager.loadKDString("查询数据库中的付款数据失败，无法更新付款状态%1$s。", "SMBCN_MT942_Handler_4", "ebg-aqap-banks-smbcn-h2h", new Object[0]), e.getMessage()), e);

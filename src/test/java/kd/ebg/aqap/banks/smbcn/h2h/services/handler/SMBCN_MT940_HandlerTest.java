@@ -89,6 +89,34 @@ class SMBCN_MT940_HandlerTest {
     }
 
     @Test
+    void eachPageOfAStatementKeepsTheBalancesOfItsOwnOpening() throws Exception {
+        TestHost host = new TestHost();
+        String text = TestHost.fin("940", ":20:S1", ":25:111", ":28C:1/1", ":60F:C261215CNY1000,00",
+                ":61:2612151215D100,00NTRFNONREF", ":62M:C261216CNY900,00")
+                + TestHost.fin("940", ":20:S1", ":25:111", ":28C:1/2", ":60M:C261216CNY900,00",
+                ":61:2612151215C50,00NTRFNONREF", ":62F:C261216CNY950,00");
+
+        host.handler(AbstractMT940Handler.class).processFile(TestHost.write(dir, "PB_L940_1.txt", text), details, payments, balances);
+
+        assertEquals("900.00,950.00", details.stream().map(d -> d.getBalance().toPlainString()).collect(Collectors.joining(",")));
+        assertEquals(new BigDecimal("900.00"), balances.get(0).getCurrentBalance());
+        assertEquals(2, balances.size());
+    }
+
+    @Test
+    void reversedDebitFailsItsPayment() throws Exception {
+        TestHost host = new TestHost();
+        PaymentInfo returned = host.payment("B1", PaymentState.SUCCESS, "5");
+        String text = TestHost.fin("940", ":20:S1", ":25:111", ":28C:1/1", ":60F:C261215CNY1,00",
+                ":61:2612151215RD5,00NTRF" + returned.getBankDetailSeqID(), ":62F:C261216CNY6,00");
+
+        host.handler(AbstractMT940Handler.class).processFile(TestHost.write(dir, "PB_L940_1.txt", text), details, payments, balances);
+
+        assertEquals(List.of(returned), payments);
+        assertEquals(PaymentState.FAIL.getId(), returned.getStatus());
+    }
+
+    @Test
     void skipsFilesNamedForOtherStatements() throws Exception {
         TestHost host = new TestHost();
         String text = TestHost.fin("940", ":20:S1", ":25:111", ":28C:1/1", ":60F:C261215CNY1,00", ":62F:C261216CNY1,00");

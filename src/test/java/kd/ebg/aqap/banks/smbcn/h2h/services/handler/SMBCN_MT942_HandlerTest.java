@@ -52,4 +52,18 @@ class SMBCN_MT942_HandlerTest {
         assertEquals(today.atStartOfDay(), balances.get(0).getBalanceDate());
         assertNull(balances.get(0).getCurrentBalance());
     }
+
+    @Test
+    void reversedDebitFailsItsPayment(@TempDir Path dir) throws Exception {
+        TestHost host = new TestHost();
+        PaymentInfo returned = host.payment("B1", PaymentState.SUBMITED, "300");
+        String text = TestHost.fin("942", ":20:I1", ":25:310000001", ":28C:2/1", ":34F:CNY0,",
+                ":61:" + LocalDate.now().format(DateTimeFormatter.ofPattern("yyMMddMMdd")) + "RD300,00NTRF" + returned.getBankDetailSeqID());
+        List<PaymentInfo> payments = new ArrayList<>();
+
+        host.handler(AbstractMT942Handler.class).processFile(TestHost.write(dir, "PB_L942_1.txt", text), new ArrayList<>(), payments, new ArrayList<>());
+
+        assertEquals(List.of(returned), payments);
+        assertEquals(PaymentState.FAIL.getId(), returned.getStatus());
+    }
 }
