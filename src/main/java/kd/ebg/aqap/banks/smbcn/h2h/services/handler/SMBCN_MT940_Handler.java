@@ -242,15 +242,16 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
                 // queued in payInfoList. No match changes nothing. The transaction type is set
                 // inside the same try, so a failed lookup also leaves the type empty.
                 PaymentInfo queryPayInfo = PaymentInfoRepository.findByBankDetailSeqID(extField1);
-                if (queryPayInfo != null && "RD".equalsIgnoreCase(cordFlag)) {
-                    EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.FAIL, ResManager.loadKDString("交易退回",
-                            "SMBCN_MT940_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_REFUND", ResManager.loadKDString("交易退回",
-                            "SMBCN_MT940_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
-                    payInfoList.add(queryPayInfo);
-                } else if (queryPayInfo != null) {
-                    EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.SUCCESS, ResManager.loadKDString("交易成功",
-                            "SMBCN_MT940_Handler_MT940", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_SUCCESS", ResManager.loadKDString("交易成功",
-                            "SMBCN_MT940_Handler_MT940", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
+                if (queryPayInfo != null) {
+                    if ("RD".equalsIgnoreCase(cordFlag)) {
+                        EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.FAIL, ResManager.loadKDString("交易退回",
+                                "SMBCN_MT940_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_REFUND", ResManager.loadKDString("交易退回",
+                                "SMBCN_MT940_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
+                    } else {
+                        EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.SUCCESS, ResManager.loadKDString("交易成功",
+                                "SMBCN_MT940_Handler_MT940", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_SUCCESS", ResManager.loadKDString("交易成功",
+                                "SMBCN_MT940_Handler_MT940", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
+                    }
                     payInfoList.add(queryPayInfo);
                 }
                 String transType = field61.getComponent6();//交易类型
