@@ -39,7 +39,7 @@ public class BankBusinessConfig extends BankPropertyConfig {
         // The framework's additional items come first, with all three flags false, and the timeout
         // item is appended last.
         List<PropertyConfigItem> configItemList = getBankAddtionalPropertyConfigItems(false, false, false);
-        configItemList.addAll(Lists.newArrayList(SMBCN_H2H_PAY_STATE_TIMEOUT));
+        configItemList.add(SMBCN_H2H_PAY_STATE_TIMEOUT);
         return configItemList;
     }
 

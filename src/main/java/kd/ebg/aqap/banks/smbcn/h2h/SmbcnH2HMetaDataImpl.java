@@ -57,7 +57,7 @@ public class SmbcnH2HMetaDataImpl extends SFTPMetaDataTemplate implements BankMe
     public List<BankLoginConfig> getPgpConfigSupplement() {
         // The is_need_pgp switch pairs its display labels with the values "false" and "true" by
         // position, so both lists must stay in the same order. Its default value is "true".
-        BankLoginConfig needPgp = BankLoginConfigUtil.getMlBankLoginConfig("is_need_pgp", new MultiLangEnumBridge(ResManager.loadKDString("文件是否需要进行PGP加解密", "SmbcnH2HMetaDataImpl_2", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_2", "ebg-aqap-banks-smbcn-h2h"), new MultiLangEnumBridge(ResManager.loadKDString("文件是否需要进行PGP加解密", "SmbcnH2HMetaDataImpl_2", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_2", "ebg-aqap-banks-smbcn-h2h"), Lists.newArrayList(new MultiLangEnumBridge[]{new MultiLangEnumBridge(ResManager.loadKDString("否", "SmbcnH2HMetaDataImpl_3", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_3", "ebg-aqap-banks-smbcn-h2h"), new MultiLangEnumBridge(ResManager.loadKDString("是", "SmbcnH2HMetaDataImpl_4", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_4", "ebg-aqap-banks-smbcn-h2h")}), Lists.newArrayList(new String[]{"false", "true"}), "true", false, false, false);
+        BankLoginConfig needPgp = BankLoginConfigUtil.getMlBankLoginConfig("is_need_pgp", new MultiLangEnumBridge(ResManager.loadKDString("文件是否需要进行PGP加解密", "SmbcnH2HMetaDataImpl_2", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_2", "ebg-aqap-banks-smbcn-h2h"), new MultiLangEnumBridge(ResManager.loadKDString("文件是否需要进行PGP加解密", "SmbcnH2HMetaDataImpl_2", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_2", "ebg-aqap-banks-smbcn-h2h"), Lists.newArrayList(new MultiLangEnumBridge(ResManager.loadKDString("否", "SmbcnH2HMetaDataImpl_3", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_3", "ebg-aqap-banks-smbcn-h2h"), new MultiLangEnumBridge(ResManager.loadKDString("是", "SmbcnH2HMetaDataImpl_4", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_4", "ebg-aqap-banks-smbcn-h2h")), Lists.newArrayList("false", "true"), "true", false, false, false);
         // The bank public key and the customer private key are "upload" entries with an empty
         // default, and each gets its description through a separate setDesc call.
         BankLoginConfig pgpPubKey = BankLoginConfigUtil.getMlBankLoginConfig("bank_pgp_public_key", new MultiLangEnumBridge(ResManager.loadKDString("银行PGP公钥", "SmbcnH2HMetaDataImpl_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_5", "ebg-aqap-banks-smbcn-h2h"), "", false, true, "upload");
@@ -69,7 +69,7 @@ public class SmbcnH2HMetaDataImpl extends SFTPMetaDataTemplate implements BankMe
         pgpPriKeyPd.setDesc(new MultiLangEnumBridge(ResManager.loadKDString("客户PGP私钥密码，需要使用PGP时配置。", "SmbcnH2HMetaDataImpl_10", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "SmbcnH2HMetaDataImpl_10", "ebg-aqap-banks-smbcn-h2h"));
         // The returned list puts the enable switch first, then the bank public key, the customer
         // private key and its passphrase.
-        return Lists.newArrayList(new BankLoginConfig[]{needPgp, pgpPubKey, pgpPriKey, pgpPriKeyPd});
+        return Lists.newArrayList(needPgp, pgpPubKey, pgpPriKey, pgpPriKeyPd);
     }
 
 

@@ -42,8 +42,8 @@ public class SMBCN_ACK_Handler extends AbstractACKHandler {
                 list = processTransactionLevelACK(file);
             }
         } catch (Exception e) {
-            logger.error(String.format(ResManager.loadKDString("处理付款应答报告异常", "SMBCN_ACK_Handler_3",
-                    "ebg-aqap-banks-smbcn-h2h", new Object[0])), e);
+            logger.error(ResManager.loadKDString("处理付款应答报告异常", "SMBCN_ACK_Handler_3",
+                    "ebg-aqap-banks-smbcn-h2h", new Object[0]), e);
         }
         return list;
     }
@@ -98,7 +98,7 @@ public class SMBCN_ACK_Handler extends AbstractACKHandler {
         for (PaymentInfo paymentInfo : payInfoList) {
             // Payments that are already successful are never changed, even if the report rejects
             // them.
-            if (PaymentState.SUCCESS.getId() == paymentInfo.getStatus().intValue()) {
+            if (PaymentState.SUCCESS.getId() == paymentInfo.getStatus()) {
                 continue;
             }
             PayGen payGen = map.get(paymentInfo.getBankDetailSeqID());

@@ -113,7 +113,7 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
         //交易日期
         LocalDate transTime = field62F.getComponent2AsCalendar().getTime().toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
         Map<String, String> detailID_SequenceNumberMap = new HashMap<>();
-        Map<List<PaymentInfo>, String> paymentInfoDetailIDMap = new HashMap<List<PaymentInfo>, String>();
+        Map<List<PaymentInfo>, String> paymentInfoDetailIDMap = new HashMap<>();
         // Every detail in this block gets the closing-balance (62F or 62M) date as its transaction
         // date, not a per-entry date. Details must be added before calcBalance runs below.
         int blockStart = detailList.size();
@@ -198,7 +198,6 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
             detail.setDetailFileName(fileName);
             detail.setCustomId(EBContext.getContext().getCustomID());
             detail.setCreatetime(LocalDateTime.now());
-            field61.getComponent9();
             //交易日期
             detail.setTxDate(transTime);
             //币种
@@ -236,12 +235,12 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
             detail.setBankOrderid(bankSeqNumber);
             logger.info("Field61:" + field61.toString());
             // The repository bean is fetched once per :61: entry.
-            PaymentInfoRepository PaymentInfoRepository = (PaymentInfoRepository) SpringContextUtil.getBean(PaymentInfoRepository.class);
+            PaymentInfoRepository paymentInfoRepository = SpringContextUtil.getBean(PaymentInfoRepository.class);
             try {//交易成功
                 // A match is set to SUCCESS, or to FAIL when a reversed debit returns it, and
                 // queued in payInfoList. No match changes nothing. The transaction type is set
                 // inside the same try, so a failed lookup also leaves the type empty.
-                PaymentInfo queryPayInfo = PaymentInfoRepository.findByBankDetailSeqID(extField1);
+                PaymentInfo queryPayInfo = paymentInfoRepository.findByBankDetailSeqID(extField1);
                 if (queryPayInfo != null) {
                     if ("RD".equalsIgnoreCase(cordFlag)) {
                         EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.FAIL, ResManager.loadKDString("交易退回",

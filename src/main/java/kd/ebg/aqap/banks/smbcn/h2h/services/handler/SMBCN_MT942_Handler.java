@@ -167,12 +167,12 @@ public class SMBCN_MT942_Handler extends AbstractMT942Handler {
             // it.
             String transType = field61.getComponent6();//交易类型
             detailInfo.setTransType(transType);
-            PaymentInfoRepository PaymentInfoRepository = (PaymentInfoRepository) SpringContextUtil.getBean(PaymentInfoRepository.class);
+            PaymentInfoRepository paymentInfoRepository = SpringContextUtil.getBean(PaymentInfoRepository.class);
                 try {//交易成功
                     // The payment is looked up by component 7 and then set to SUCCESS, or to FAIL
                     // when a reversed debit returns it, and queued. Any exception on this path is
                     // logged, and the detail is still added.
-                    PaymentInfo queryPayInfo = PaymentInfoRepository.findByBankDetailSeqID(extField1);
+                    PaymentInfo queryPayInfo = paymentInfoRepository.findByBankDetailSeqID(extField1);
                     if ("RD".equalsIgnoreCase(cordFlag)) {
                         EBGBusinessUtils.setPaymentState(queryPayInfo, PaymentState.FAIL, ResManager.loadKDString("交易退回",
                                 "SMBCN_MT942_Handler_5", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "PAY_REFUND", ResManager.loadKDString("交易退回",
