@@ -79,15 +79,15 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail,IHisDetail
             detail.setTransTime(overseaDetail.getTxDate().atTime(0, 0, 0));
 
             String cdFlag = overseaDetail.getCordFlag();
-            BigDecimal Amount = overseaDetail.getTxAmt();
+            BigDecimal amount = overseaDetail.getTxAmt();
             // Flag matching ignores case, so "credit" and "Debit" are both accepted. The opposite
             // amount is set to zero rather than left null.
             if (Constant.CREDIT.equalsIgnoreCase(cdFlag)) {
-                detail.setCreditAmount(Amount);
+                detail.setCreditAmount(amount);
                 detail.setDebitAmount(BigDecimalHelper.ZERO);
             } else if (Constant.DEBIT.equalsIgnoreCase(cdFlag)) {
                 detail.setCreditAmount(BigDecimalHelper.ZERO);
-                detail.setDebitAmount(Amount);
+                detail.setDebitAmount(amount);
             } else {
                 // Any other flag, including null, throws here and discards the details already
                 // built for this query.
@@ -121,8 +121,7 @@ public class DetailImpl extends AbstractDetailImpl implements IDetail,IHisDetail
             detail.setOppAccName(oppAcntName);
             detail.setOppBankName(oppBankName);
 
-            String explanination = overseaDetail.getExplanation();
-            detail.setExplanation(explanination);
+            detail.setExplanation(overseaDetail.getExplanation());
 
             detailList.add(detail);
         }

@@ -66,7 +66,7 @@ public class SMBCN_ACK_Handler extends AbstractACKHandler {
         // stored payments.
         Element cstrpt = JDom11Utils.getUnNullChildElement(root, "CstmrPmtStsRpt", ns);
         Element orgnlgst = JDom11Utils.getUnNullChildElement(cstrpt, "OrgnlGrpInfAndSts", ns);
-        String BatchId = JDom11Utils.getUnNuLLChildText(orgnlgst, "OrgnlMsgId", ns);
+        String batchId = JDom11Utils.getUnNuLLChildText(orgnlgst, "OrgnlMsgId", ns);
 
         List<Element> pmtList = cstrpt.getChildren("OrgnlPmtInfAndSts", ns);
 
@@ -94,7 +94,7 @@ public class SMBCN_ACK_Handler extends AbstractACKHandler {
             }
         }
 
-        List<PaymentInfo> payInfoList = OverseaDBHelper.getPaymentInfoByBatchId(BatchId);
+        List<PaymentInfo> payInfoList = OverseaDBHelper.getPaymentInfoByBatchId(batchId);
         for (PaymentInfo paymentInfo : payInfoList) {
             // Payments that are already successful are never changed, even if the report rejects
             // them.

@@ -187,8 +187,7 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
         if (0 == indexs.length) {
             return;
         }
-        for (int len = 0; len < indexs.length; len++) {
-            int index = indexs[len];
+        for (int index : indexs) {
             Field61 field61 = new Field61(tags.get(index).getTagValue());
             OverseaDetail detail = new OverseaDetail();
             detail.setNumber(acntNumber);// 账号
@@ -314,18 +313,18 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
      * Each matching detail keeps the running total: an opening of -1000, then CREDIT 300 (giving
      * -700), then DEBIT 200 gives -900.
      */
-    private void calcBalance(List<OverseaDetail> detailList, BigDecimal blance, String acctNumber) {
+    private void calcBalance(List<OverseaDetail> detailList, BigDecimal balance, String acctNumber) {
         for (OverseaDetail detailInfo : detailList) {
             // Only details whose account number equals this block's account take part. Details for
             // other accounts keep their balance untouched.
             if (detailInfo.getNumber().equals(acctNumber)) {
                 BigDecimal transAmount = detailInfo.getTxAmt();
                 if ("CREDIT".equals(detailInfo.getCordFlag())) {
-                    blance = blance.add(transAmount);
+                    balance = balance.add(transAmount);
                 } else {
-                    blance = blance.subtract(transAmount);
+                    balance = balance.subtract(transAmount);
                 }
-                detailInfo.setBalance(blance);
+                detailInfo.setBalance(balance);
             }
         }
     }

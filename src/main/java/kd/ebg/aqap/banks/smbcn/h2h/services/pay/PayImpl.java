@@ -29,8 +29,7 @@ public class PayImpl extends AbstractOverseaPayImpl implements IPay {
         // Only the first payment's batch sequence id is used, so batch "B001" gives "B001.xml".
         PaymentInfo paymentInfo = bankPayRequest.getPaymentInfos().get(0);
         String batchNo = paymentInfo.getBankBatchSeqID();
-        String fileName =  batchNo + ".xml";
-        return fileName;
+        return batchNo + ".xml";
     }
 
     @Override

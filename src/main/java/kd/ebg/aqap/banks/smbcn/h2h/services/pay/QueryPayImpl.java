@@ -46,18 +46,18 @@ public class QueryPayImpl extends AbstractQueryPayImpl implements IQueryPay {
     }
 
     @Override
-    public EBBankPayResponse parse(BankPayRequest bankPayRequest, String s) {
+    public EBBankPayResponse parse(BankPayRequest bankPayRequest, String content) {
         return null;
     }
 
     @Override
     public EBBankPayResponse queryPay(BankPayRequest bankPayRequest) {
         List<PaymentInfo> paymentInfos = bankPayRequest.getPaymentInfos();
-        paymentInfos.forEach(paymenInfo -> {
+        paymentInfos.forEach(paymentInfo -> {
             // Both conditions must hold. A submitted payment that has not yet timed out stays
             // SUBMITED until a later query.
-            if (paymenInfo.getStatus().equals(PaymentState.SUBMITED.getId()) && BankBusinessConfig.isPayStateTimeout(paymenInfo.getSubmitSuccessTime())) {
-                EBGBusinessUtils.setPaymentState(paymenInfo, PaymentState.UNKNOWN, ResManager.loadKDString("交易未确认", "QueryPayImpl_0", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "", ResManager.loadKDString("交易未确认", "QueryPayImpl_0", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
+            if (paymentInfo.getStatus().equals(PaymentState.SUBMITED.getId()) && BankBusinessConfig.isPayStateTimeout(paymentInfo.getSubmitSuccessTime())) {
+                EBGBusinessUtils.setPaymentState(paymentInfo, PaymentState.UNKNOWN, ResManager.loadKDString("交易未确认", "QueryPayImpl_0", "ebg-aqap-banks-smbcn-h2h", new Object[0]), "", ResManager.loadKDString("交易未确认", "QueryPayImpl_0", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
             }
         });
         // The response wraps the request's own list, so any state changes made above are visible
