@@ -13,6 +13,7 @@ import com.google.common.collect.Lists;
 import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
+import kd.ebg.aqap.banks.smbcn.h2h.services.Constant;
 import kd.ebg.aqap.banks.smbcn.h2h.services.SMBCN_H2H_BankDetailSeqIdCreator;
 import kd.ebg.aqap.banks.smbcn.h2h.services.balance.BalanceImpl;
 import kd.ebg.aqap.banks.smbcn.h2h.services.detail.DetailImpl;
@@ -41,10 +42,10 @@ public class SmbcnH2HMetaDataImpl extends SFTPMetaDataTemplate implements BankMe
     @Override
     public void metaDataInit() {
         this.setBankName(ResManager.loadKDString("三井银行", "SmbcnH2HMetaDataImpl_0", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
-        // The version ID "SMBCN_SFTP" and short name "SMBCN" are plain literals, while the display
-        // texts come from localized resources.
-        this.setBankVersionID("SMBCN_SFTP");
-        this.setBankShortName("SMBCN");
+        // The version ID and short name are the constants, while the display texts come from
+        // localized resources.
+        this.setBankVersionID(Constant.BANK_VERSION);
+        this.setBankShortName(Constant.BANK_SHORT_NAME);
         this.setBankVersionName(ResManager.loadKDString("三井银行（中国大陆）SFTP直联版", "SmbcnH2HMetaDataImpl_1", "ebg-aqap-banks-smbcn-h2h", new Object[0]));
         // The description reuses resource key SmbcnH2HMetaDataImpl_1, so it always shows the same
         // text as the version name.

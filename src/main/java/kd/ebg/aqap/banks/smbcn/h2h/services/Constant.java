@@ -1,6 +1,6 @@
 /*
- * Holds the bank short name, the version key, and the credit and debit flag values that DetailImpl
- * compares against.
+ * Holds the bank short name, the version key, and the credit and debit flag values that the
+ * statement handlers store and DetailImpl compares against.
  */
 package kd.ebg.aqap.banks.smbcn.h2h.services;
 

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import kd.bos.dataentity.resource.ResManager;
+import kd.ebg.aqap.banks.smbcn.h2h.services.Constant;
 import kd.ebg.aqap.business.detail.item.TransTypeEnum;
 import kd.ebg.aqap.business.payment.utils.EBGBusinessUtils;
 import kd.ebg.aqap.common.entity.biz.status.PaymentState;
@@ -192,8 +193,8 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
             OverseaDetail detail = new OverseaDetail();
             detail.setNumber(acntNumber);// 账号
             detail.setBenefitAccNo("");
-            detail.setPayBankName("SMBCN");
-            detail.setPayBankVersion("SMBCN_SFTP");
+            detail.setPayBankName(Constant.BANK_SHORT_NAME);
+            detail.setPayBankVersion(Constant.BANK_VERSION);
             detail.setDetailFileName(fileName);
             detail.setCustomId(EBContext.getContext().getCustomID());
             detail.setCreatetime(LocalDateTime.now());
@@ -209,16 +210,16 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
             //借贷标志
             String cordFlag = field61.getComponent3();
             if ("C".equalsIgnoreCase(cordFlag) || "EC".equalsIgnoreCase(cordFlag)) {
-                detail.setCordFlag("CREDIT");
+                detail.setCordFlag(Constant.CREDIT);
                 detail.setTxAmt(amt);
             } else if ("D".equalsIgnoreCase(cordFlag) || "ED".equalsIgnoreCase(cordFlag)) {
-                detail.setCordFlag("DEBIT");
+                detail.setCordFlag(Constant.DEBIT);
                 detail.setTxAmt(amt);
             } else if ("RC".equalsIgnoreCase(cordFlag)) {
-                detail.setCordFlag("CREDIT");
+                detail.setCordFlag(Constant.CREDIT);
                 detail.setTxAmt(amt.multiply(new BigDecimal("-1")));
             } else if ("RD".equalsIgnoreCase(cordFlag)) {
-                detail.setCordFlag("CREDIT");
+                detail.setCordFlag(Constant.CREDIT);
                 detail.setTxAmt(amt);
                 detail.setDetailType(TransTypeEnum.REFUND.getName());
             } else {
@@ -319,7 +320,7 @@ public class SMBCN_MT940_Handler extends AbstractMT940Handler {
             // other accounts keep their balance untouched.
             if (detailInfo.getNumber().equals(acctNumber)) {
                 BigDecimal transAmount = detailInfo.getTxAmt();
-                if ("CREDIT".equals(detailInfo.getCordFlag())) {
+                if (Constant.CREDIT.equals(detailInfo.getCordFlag())) {
                     balance = balance.add(transAmount);
                 } else {
                     balance = balance.subtract(transAmount);

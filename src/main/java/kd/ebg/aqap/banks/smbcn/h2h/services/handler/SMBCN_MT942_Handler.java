@@ -18,6 +18,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 import kd.bos.dataentity.resource.ResManager;
+import kd.ebg.aqap.banks.smbcn.h2h.services.Constant;
 import kd.ebg.aqap.business.detail.item.TransTypeEnum;
 import kd.ebg.aqap.business.payment.utils.EBGBusinessUtils;
 import kd.ebg.aqap.common.entity.biz.status.PaymentState;
@@ -127,8 +128,8 @@ public class SMBCN_MT942_Handler extends AbstractMT942Handler {
             detailInfo.setTxDate(LocalDate.parse(field61Date, DateTimeFormatter.ofPattern("yyyyMMdd")));
             detailInfo.setNumber(acntNumber);// 账号
             detailInfo.setBenefitAccNo("");
-            detailInfo.setPayBankName("SMBCN");
-            detailInfo.setPayBankVersion("SMBCN_SFTP");
+            detailInfo.setPayBankName(Constant.BANK_SHORT_NAME);
+            detailInfo.setPayBankVersion(Constant.BANK_VERSION);
             detailInfo.setDetailFileName(fileName);
             detailInfo.setCreatetime(LocalDateTime.now());
             detailInfo.setCustomId(EBContext.getContext().getCustomID());
@@ -140,16 +141,16 @@ public class SMBCN_MT942_Handler extends AbstractMT942Handler {
             //借贷标志
             String cordFlag = field61.getComponent3();
             if ("C".equalsIgnoreCase(cordFlag) || "EC".equalsIgnoreCase(cordFlag)) {//借贷标志
-                detailInfo.setCordFlag("CREDIT");
+                detailInfo.setCordFlag(Constant.CREDIT);
                 detailInfo.setTxAmt(amt);
             } else if ("D".equalsIgnoreCase(cordFlag) || "ED".equalsIgnoreCase(cordFlag)) {
-                detailInfo.setCordFlag("DEBIT");
+                detailInfo.setCordFlag(Constant.DEBIT);
                 detailInfo.setTxAmt(amt);
             } else if ("RC".equalsIgnoreCase(cordFlag)) {
-                detailInfo.setCordFlag("CREDIT");
+                detailInfo.setCordFlag(Constant.CREDIT);
                 detailInfo.setTxAmt(amt.multiply(new BigDecimal("-1")));
             } else if ("RD".equalsIgnoreCase(cordFlag)) {
-                detailInfo.setCordFlag("CREDIT");
+                detailInfo.setCordFlag(Constant.CREDIT);
                 detailInfo.setTxAmt(amt);
                 detailInfo.setDetailType(TransTypeEnum.REFUND.getName());
             } else {
